@@ -1,0 +1,167 @@
+package com.weltevex.mhtx;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.tencent.gcloud.voice.GCloudVoiceEngine;
+import com.unity3d.player.UnityPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Activity that hides the system bars, starts the GCloud voice engine and gives callers asset and
+ * battery helpers.
+ */
+public class UnityMainActivity extends U8UnityContext {
+    private AssetManager mAssetManager;
+
+    public UnityMainActivity() {
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.hideNavigationBar();
+        this.hideVirtualKeysAndFullScreen();
+        // readFile and copyFile use this field, so they must not run before onCreate.
+        this.mAssetManager = this.getAssets();
+        GCloudVoiceEngine.getInstance().init(this.getApplicationContext(), this);
+    }
+
+    protected void hideVirtualKeysAndFullScreen() {
+        // This is the same value hideNavigationBar stores in the window attributes.
+        int flags = 5894;
+        this.getWindow().getDecorView().setSystemUiVisibility(flags);
+    }
+
+    protected void hideNavigationBar() {
+        Window window = this.getWindow();
+        window.addFlags(67108864);
+        window.addFlags(134217728);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.systemUiVisibility = 5894;
+        window.setAttributes(params);
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if(hasFocus) {
+            // Reapplied each time focus returns, so the bars stay hidden after dialogs or app
+            // switches.
+            this.hideVirtualKeysAndFullScreen();
+        }
+
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+        boolean result = false;
+        // Key code 4 never reaches super: the SSAppProxy object in Unity gets OnExit and the
+        // method returns false.
+        if(keyCode == 4) {
+            UnityPlayer.UnitySendMessage("SSAppProxy", "OnExit", "");
+        } else {
+            result = super.onKeyDown(keyCode, msg);
+        }
+
+        return result;
+    }
+
+    public static final String APP_CALLBACK_NAME = "SSAppProxy";
+    private static IntentFilter batteryFilter = null;
+
+    /**
+     * Returns a whole percentage, truncated. For example, level 45 and scale 50 give 90. If the
+     * extras are missing, the defaults 0 and 1 give 0.
+     */
+    public int getBattleLevel() {
+        if(batteryFilter == null) {
+            batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        }
+
+        // A null receiver registers nothing and only returns the last sticky battery intent.
+        Intent batteryStatus = this.getApplicationContext().registerReceiver(null, batteryFilter);
+        int level = batteryStatus.getIntExtra("level", 0);
+        int scale = batteryStatus.getIntExtra("scale", 1);
+        int batteryLevel = level * 100 / scale;
+        return batteryLevel;
+    }
+
+    /**
+     * Returns null if the asset cannot be opened. A read error partway through returns the bytes
+     * read so far.
+     */
+    public byte[] readFile(String file) {
+        byte[] redBuf = null;
+        InputStream is = null;
+
+        try {
+            is = this.mAssetManager.open(file);
+        } catch (IOException e) {
+            Log.v("unity", e.getMessage());
+        }
+
+        if(is == null) {
+            return redBuf;
+        } else {
+            byte[] buf = new byte[1024];
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+
+            try {
+                // The loop body is empty because each chunk is written in the update clause.
+                for(int len = 0; (len = is.read(buf)) != -1; outputStream.write(buf, 0, len)) {
+                    ;
+                }
+
+                outputStream.close();
+                is.close();
+            } catch (IOException e) {
+                ;
+            }
+
+            redBuf = outputStream.toByteArray();
+            return redBuf;
+        }
+    }
+
+    /**
+     * Overwrites targetpath. Does nothing if the asset cannot be opened, and write errors are
+     * ignored.
+     */
+    public void copyFile(String filename, String targetpath) {
+        InputStream inputStream = null;
+
+        try {
+            inputStream = this.mAssetManager.open(filename);
+        } catch (IOException e) {
+            Log.v("unity", e.getMessage());
+        }
+
+        if(inputStream != null) {
+            byte[] reader = new byte[2048];
+
+            try {
+                FileOutputStream writer = new FileOutputStream(targetpath);
+
+                int len;
+                while((len = inputStream.read(reader)) != -1) {
+                    writer.write(reader, 0, len);
+                }
+
+                writer.flush();
+                writer.close();
+                inputStream.close();
+            } catch (IOException e) {
+                ;
+            }
+
+        }
+    }
+}
