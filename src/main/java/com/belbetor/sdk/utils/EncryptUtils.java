@@ -1,0 +1,31 @@
+package com.belbetor.sdk.utils;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Hashing.
+ */
+public class EncryptUtils {
+
+	private static final char[] HEX = "0123456789abcdef".toCharArray();
+
+	/**
+	 * @return lower-case hex MD5 of the UTF-8 bytes of text
+	 */
+	public static String md5(String text) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			byte[] bytes = digest.digest(text.getBytes(Charset.forName("UTF-8")));
+			char[] out = new char[bytes.length * 2];
+			for (int i = 0; i < bytes.length; i++) {
+				out[i * 2] = HEX[(bytes[i] >> 4) & 0x0f];
+				out[i * 2 + 1] = HEX[bytes[i] & 0x0f];
+			}
+			return new String(out);
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException("MD5 not available", e);
+		}
+	}
+}

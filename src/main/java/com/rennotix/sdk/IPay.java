@@ -1,0 +1,13 @@
+package com.rennotix.sdk;
+
+/**
+ * 支付插件接口
+ */
+public interface IPay extends IPlugin {
+
+	/**
+	 * 支付
+	 * @param data	支付参数
+	 */
+	public void pay(PayParams data);
+}
