@@ -25,7 +25,6 @@ public class Platform {
 	private SwitchAccountNotifier switchAccountNotifier;
 	private PayNotifier payNotifier;
 	private ExitNotifier exitNotifier;
-	private boolean landScape;
 
 	private Platform() {
 	}
@@ -67,9 +66,8 @@ public class Platform {
 		return this;
 	}
 
-	/** Orientation of the SDK's own screens; this stand-in has none, so it is only kept. */
+	/** Orientation of the SDK's own screens; this stand-in has none, so it is only logged. */
 	public void setIsLandScape(boolean landScape) {
-		this.landScape = landScape;
 		Log.d(TAG, "setIsLandScape " + landScape);
 	}
 

@@ -61,9 +61,7 @@ public class User {
 			Log.d(TAG, "guest account created: " + uid);
 		}
 		final UserInfo user = new UserInfo(uid, userName, UUID.randomUUID().toString().replace("-", ""));
-		synchronized (this) {
-			currentUser = user;
-		}
+		currentUser = user;
 		Log.d(TAG, "login ok: " + uid);
 		Platform.answer("login", notifier, new Runnable() {
 			@Override
@@ -74,9 +72,7 @@ public class User {
 	}
 
 	public void logout(Activity activity) {
-		synchronized (this) {
-			currentUser = null;
-		}
+		currentUser = null;
 		Log.d(TAG, "logout");
 		final LogoutNotifier notifier = Platform.getInstance().logoutNotifier();
 		Platform.answer("logout", notifier, new Runnable() {
@@ -90,34 +86,24 @@ public class User {
 	/** The flag is passed through as given (QuickProxySDK sets it for its data type 2 only). */
 	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean flag) {
 		SdkParamChecker.checkRoleInfo(roleInfo);
-		synchronized (this) {
-			gameRoleInfo = roleInfo;
-			gameRoleFlag = flag;
-		}
-		if (roleInfo != null) {
-			Log.d(TAG, "setGameRoleInfo role " + roleInfo.getGameRoleID() + " level " + roleInfo.getGameRoleLevel()
-					+ " server " + roleInfo.getServerID() + " flag " + flag);
-		}
+		gameRoleInfo = roleInfo;
+		gameRoleFlag = flag;
+		Log.d(TAG, "setGameRoleInfo role " + roleInfo.getGameRoleID() + " level " + roleInfo.getGameRoleLevel()
+				+ " server " + roleInfo.getServerID() + " flag " + flag);
 	}
 
 	/** The signed-in user, or null. */
-	synchronized UserInfo currentUser() {
+	UserInfo currentUser() {
 		return currentUser;
 	}
 
 	/** For tests: the last role passed to setGameRoleInfo (after SdkParamChecker), or null. */
 	public static GameRoleInfo getLastGameRoleInfo() {
-		User user = getInstance();
-		synchronized (user) {
-			return user.gameRoleInfo;
-		}
+		return getInstance().gameRoleInfo;
 	}
 
 	/** For tests: the boolean passed with the last setGameRoleInfo. */
 	public static boolean getLastGameRoleFlag() {
-		User user = getInstance();
-		synchronized (user) {
-			return user.gameRoleFlag;
-		}
+		return getInstance().gameRoleFlag;
 	}
 }

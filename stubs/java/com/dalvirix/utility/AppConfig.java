@@ -3,15 +3,12 @@
 // channel type and the goods-id mapping (none configured in this stand-in).
 package com.dalvirix.utility;
 
-import java.util.Properties;
-
 public class AppConfig {
 	/** This stand-in serves a single channel of its own, which has no sub-channel: type 0. */
 	private static final int CHANNEL_TYPE_OWN = 0;
 
 	private static AppConfig instance;
 
-	private final Properties goodsIdMapping = new Properties();
 	private String productCode = "";
 	private String productKey = "";
 
@@ -44,10 +41,10 @@ public class AppConfig {
 	}
 
 	/**
-	 * Looks up the channel goods id (Base64) mapped to a cp goods id (Base64); "" when no mapping
-	 * exists.
+	 * The channel goods id (Base64) mapped to a cp goods id (Base64); this stand-in has no mapping
+	 * configured, so always "".
 	 */
 	public String getConfigValue(String key) {
-		return key == null ? "" : goodsIdMapping.getProperty(key, "");
+		return "";
 	}
 }

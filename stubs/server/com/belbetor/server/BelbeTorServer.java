@@ -40,9 +40,8 @@ public class BelbeTorServer {
     private final Set<String> userIds = new HashSet<>();
     private final Map<String, JSONObject> orders = new LinkedHashMap<>(); // order_no -> order.create request data
     private final Set<String> paid = new HashSet<>();
-    private final List<JSONObject> pushTokens = new ArrayList<>();        // push.token request data
 
-    /** @param port port on 127.0.0.1; 0 picks a free one (see {@link #getPort()}) */
+    /** @param port port on 127.0.0.1 */
     public BelbeTorServer(int port) {
         this.port = port;
     }
@@ -55,7 +54,7 @@ public class BelbeTorServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-        System.err.println("BelbeTorServer: listening on 127.0.0.1:" + getPort());
+        System.err.println("BelbeTorServer: listening on 127.0.0.1:" + port);
         return this;
     }
 
@@ -64,10 +63,6 @@ public class BelbeTorServer {
             server.stop(0);
             server = null;
         }
-    }
-
-    public synchronized int getPort() {
-        return server != null ? server.getAddress().getPort() : port;
     }
 
     /** Test hook: GET /order/status answers {"status":1} for this order from now on. False if the order is unknown. */
@@ -88,11 +83,6 @@ public class BelbeTorServer {
     /** The user record of a channel user as in the last auth reply (id, token, ...), or null. */
     public synchronized JSONObject getUser(String channelID, String uid) {
         return users.get(channelID + ":" + uid);
-    }
-
-    /** The push.token request data received (pushToken, uID, ...), oldest first. */
-    public synchronized List<JSONObject> getPushTokens() {
-        return new ArrayList<>(pushTokens);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -128,19 +118,15 @@ public class BelbeTorServer {
     private synchronized String post(String body) throws JSONException {
         JSONObject req = new JSONObject(body);
         String service = req.optString("service");
-        // The sign covers data's text exactly as the client wrote it, so use the raw text of the value.
-        String dataText = rawValue(body, "data");
-        if (dataText == null || dataText.startsWith("\"")) {
-            dataText = req.optString("data");
-        }
-        if (!md5(service + req.optString("time") + dataText + SECRET).equals(req.optString("sign"))) {
+        // org.json keeps the members in the order read, so data prints as the text the client signed.
+        JSONObject data = req.getJSONObject("data");
+        if (!md5(service + req.optString("time") + data + SECRET).equals(req.optString("sign"))) {
             return state(2, "sign error").toString();
         }
-        JSONObject data = new JSONObject(dataText);
         String now = String.valueOf(System.currentTimeMillis());
         if ("user.auth".equals(service)) {
-            JSONObject ext = jsonOf(data.opt("extension"));
-            String uid = ext == null ? "" : ext.optString("uid");
+            JSONObject ext = new JSONObject(data.optString("extension", "{}"));
+            String uid = ext.optString("uid");
             if (uid.isEmpty()) {
                 return state(4, "auth failed: no user in extension").toString();
             }
@@ -173,7 +159,6 @@ public class BelbeTorServer {
                     .put("createdTime", now).put("currency", "CNY");
             return state(1, "ok").put("data", o).toString();
         } else if ("push.token".equals(service)) {
-            pushTokens.add(data);
             return state(1, "ok").toString();
         }
         return state(3, "unknown service: " + service).toString();
@@ -181,49 +166,6 @@ public class BelbeTorServer {
 
     private static JSONObject state(int code, String msg) throws JSONException {
         return new JSONObject().put("state", new JSONObject().put("code", code).put("msg", msg));
-    }
-
-    /** A JSONObject value, or a string holding JSON object text, as a JSONObject; else null. */
-    private static JSONObject jsonOf(Object v) {
-        try {
-            return v instanceof JSONObject ? (JSONObject) v : v instanceof String ? new JSONObject((String) v) : null;
-        } catch (JSONException e) {
-            return null;
-        }
-    }
-
-    /** Raw text of a top-level member's value in JSON object text (plain, unescaped keys), or null. */
-    static String rawValue(String json, String key) {
-        for (int i = json.indexOf('{') + 1; i > 0 && i < json.length(); ) {
-            int ks = json.indexOf('"', i);
-            if (ks < 0) {
-                return null;
-            }
-            int ke = skipString(json, ks);
-            int vs = json.indexOf(':', ke) + 1;
-            int ve = vs;
-            for (int depth = 0; ve < json.length(); ve++) {
-                char c = json.charAt(ve);
-                if (c == '"') {
-                    ve = skipString(json, ve) - 1;
-                } else if (c == '{' || c == '[') {
-                    depth++;
-                } else if ((c == '}' || c == ']') && depth-- == 0 || c == ',' && depth == 0) {
-                    break;
-                }
-            }
-            if (json.substring(ks + 1, ke - 1).equals(key)) {
-                return json.substring(vs, ve).trim();
-            }
-            i = ve + 1;
-        }
-        return null;
-    }
-
-    /** Index just past the JSON string whose opening quote is at {@code i}. */
-    private static int skipString(String s, int i) {
-        for (i++; s.charAt(i) != '"'; i += s.charAt(i) == '\\' ? 2 : 1) { }
-        return i + 1;
     }
 
     static String md5(String s) {

@@ -137,11 +137,7 @@ public class U8SDK {
 	 * 执行到主线程
 	 */
 	public void runOnMainThread(Runnable runnable) {
-		if (null != mainThreadHandler) {
-			mainThreadHandler.post(runnable);
-		} else if (null != context) {
-			context.runOnUiThread(runnable);
-		}
+		mainThreadHandler.post(runnable);
 	}
 
 	/***************************************************************

@@ -15,6 +15,8 @@ import com.belbetor.sdk.utils.IoUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -40,7 +42,7 @@ public class BelbeTorPluginFactory {
 
 	private static BelbeTorPluginFactory instance;
 
-	private Properties pluginInfo = new Properties();
+	private Map<String, String> pluginInfo = new HashMap<String, String>();
 
 	private BelbeTorPluginFactory() {
 	}
@@ -53,11 +55,11 @@ public class BelbeTorPluginFactory {
 	}
 
 	public void loadPluginInfo(Context context) {
-		pluginInfo = loadAssetProperties(context, PLUGIN_CONFIG);
+		pluginInfo = loadAssetConfig(context, PLUGIN_CONFIG);
 	}
 
 	public BelbeTorSDKParams getSDKParams(Context context) {
-		return new BelbeTorSDKParams(loadAssetProperties(context, DEVELOPER_CONFIG));
+		return new BelbeTorSDKParams(loadAssetConfig(context, DEVELOPER_CONFIG));
 	}
 
 	/**
@@ -81,12 +83,11 @@ public class BelbeTorPluginFactory {
 	 * SDK's current activity. Returns null when no plug-in is configured or it cannot be created.
 	 */
 	public Object initPlugin(String type) {
-		String className = pluginInfo.getProperty(type);
+		String className = pluginInfo.get(type);
 		if (TextUtils.isEmpty(className)) {
 			Log.d(TAG, "no " + type + " plugin configured");
 			return null;
 		}
-		className = className.trim();
 		try {
 			Class<?> clazz = Class.forName(className);
 			Object plugin = clazz.getConstructor(Activity.class).newInstance(BelbeTorSDK.getInstance().getContext());
@@ -98,17 +99,24 @@ public class BelbeTorPluginFactory {
 		}
 	}
 
-	private static Properties loadAssetProperties(Context context, String name) {
-		Properties properties = new Properties();
+	/**
+	 * The asset's properties, values trimmed; empty when the asset cannot be read.
+	 */
+	private static Map<String, String> loadAssetConfig(Context context, String name) {
+		Map<String, String> config = new HashMap<String, String>();
 		InputStream in = null;
 		try {
 			in = context.getAssets().open(name);
+			Properties properties = new Properties();
 			properties.load(new InputStreamReader(in, "UTF-8"));
+			for (String key : properties.stringPropertyNames()) {
+				config.put(key, properties.getProperty(key).trim());
+			}
 		} catch (IOException e) {
 			Log.e(TAG, "cannot read asset " + name, e);
 		} finally {
 			IoUtils.closeSilently(in);
 		}
-		return properties;
+		return config;
 	}
 }

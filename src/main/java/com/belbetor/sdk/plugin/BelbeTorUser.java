@@ -1,7 +1,7 @@
 package com.belbetor.sdk.plugin;
 
 import com.belbetor.sdk.BelbeTorUserExtraData;
-import com.belbetor.sdk.IJHToolsUser;
+import com.belbetor.sdk.BelbeTorUserAdapter;
 import com.belbetor.sdk.base.BelbeTorPluginFactory;
 import com.belbetor.sdk.log.Log;
 import com.belbetor.sdk.verify.BelbeTorToken;
@@ -16,7 +16,7 @@ public class BelbeTorUser {
 
 	private static BelbeTorUser instance;
 
-	private IJHToolsUser userPlugin;
+	private BelbeTorUserAdapter userPlugin;
 
 	private BelbeTorUser() {
 	}
@@ -32,7 +32,7 @@ public class BelbeTorUser {
 	 * Creates the user plug-in; needs the SDK's activity to be set.
 	 */
 	public void init() {
-		userPlugin = (IJHToolsUser) BelbeTorPluginFactory.getInstance().initPlugin(BelbeTorPluginFactory.PLUGIN_USER);
+		userPlugin = (BelbeTorUserAdapter) BelbeTorPluginFactory.getInstance().initPlugin(BelbeTorPluginFactory.PLUGIN_USER);
 	}
 
 	public boolean isSupport(String method) {

@@ -3,9 +3,9 @@ package com.dorvaza.sdk.helper;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.belbetor.sdk.utils.EncryptUtils;
+
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * 帐号、签名和加密的小工具：签名为 md5（小写十六进制），加密为按密钥逐字节异或后 Base64
@@ -36,33 +36,20 @@ public class GameUtil {
 		if (TextUtils.isEmpty(openId)) {
 			return "";
 		}
-		return md5(userType + "_" + openId + "_" + channelKey);
+		return EncryptUtils.md5(userType + "_" + openId + "_" + channelKey);
 	}
 
 	/**
 	 * 切换渠道 key 请求的签名：md5(account + channelKey + timestamp + key)
 	 */
 	public static String SwitchSign(String account, String channelKey, String timestamp, String key) {
-		return md5(account + channelKey + timestamp + key);
+		return EncryptUtils.md5(account + channelKey + timestamp + key);
 	}
 
 	/**
 	 * 登录结果的服务端签名：md5(openId + userType + timestamp + key)；密钥为空时与聚合登录校验给出的签名相同
 	 */
 	public static String CalcServerSign(String key, String userType, String openId, String timestamp) {
-		return md5(openId + userType + timestamp + key);
-	}
-
-	private static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(UTF8));
-			StringBuilder sb = new StringBuilder(digest.length * 2);
-			for (byte b : digest) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
+		return EncryptUtils.md5(openId + userType + timestamp + key);
 	}
 }

@@ -1,9 +1,8 @@
 package com.dorvaza.sdk.helper;
 
+import com.belbetor.sdk.utils.IoUtils;
 import com.dorvaza.sdk.helper.http.HttpResult;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,21 +15,19 @@ public class HttpHelper {
 
 	/**
 	 * 在当前线程以表单（application/x-www-form-urlencoded）POST 参数到 url，
-	 * 结果交给 callback（请求失败时 succ 为 false，response 为错误信息）。
+	 * 结果交给 callback（非 2xx 或请求失败时 succ 为 false，response 为错误信息）。
 	 */
 	public static void PostSync(String url, Map<String, String> params, HttpResult.IHttpResponse callback) {
 		HttpResult result;
 		HttpURLConnection conn = null;
 		try {
 			StringBuilder body = new StringBuilder();
-			if (params != null) {
-				for (Map.Entry<String, String> entry : params.entrySet()) {
-					if (body.length() > 0) {
-						body.append('&');
-					}
-					body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-							.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+			for (Map.Entry<String, String> entry : params.entrySet()) {
+				if (body.length() > 0) {
+					body.append('&');
 				}
+				body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+						.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
 			}
 			byte[] data = body.toString().getBytes("UTF-8");
 
@@ -40,7 +37,6 @@ public class HttpHelper {
 			conn.setReadTimeout(TIMEOUT_MS);
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			conn.setFixedLengthStreamingMode(data.length);
 			OutputStream out = conn.getOutputStream();
 			try {
 				out.write(data);
@@ -50,22 +46,8 @@ public class HttpHelper {
 
 			int code = conn.getResponseCode();
 			boolean ok = code >= 200 && code < 300;
-			InputStream in = ok ? conn.getInputStream() : conn.getErrorStream();
-			String text = "";
-			if (in != null) {
-				try {
-					ByteArrayOutputStream buf = new ByteArrayOutputStream();
-					byte[] chunk = new byte[4096];
-					int n;
-					while ((n = in.read(chunk)) != -1) {
-						buf.write(chunk, 0, n);
-					}
-					text = buf.toString("UTF-8");
-				} finally {
-					in.close();
-				}
-			}
-			result = new HttpResult(ok, ok ? text : "HTTP " + code + " " + text);
+			String text = ok ? IoUtils.readString(conn.getInputStream()) : "HTTP " + code;
+			result = new HttpResult(ok, text);
 		} catch (Exception e) {
 			result = new HttpResult(false, e.toString());
 		} finally {
@@ -73,8 +55,6 @@ public class HttpHelper {
 				conn.disconnect();
 			}
 		}
-		if (callback != null) {
-			callback.OnResponse(result);
-		}
+		callback.OnResponse(result);
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for the pool aggregation SDK's sign-in check client (outside code, not served); written
 // from its caller in PoolProxyChannel.java only. Answers locally, with no network: a non-empty open
-// id and token pass, and the info gets a user type (the configured sdksimplename unless already
-// set), a timestamp (kept when set) and a server sign md5(openId + userType + timestamp); anything
+// id and token pass, and the info gets the server sign md5(openId + userType + timestamp); anything
 // else fails. The answer reaches the listener later, on the main thread.
 package com.sybevio.app.sdk.framework;
 
@@ -23,10 +22,6 @@ public class PoolLoginChecker {
 	}
 
 	public void startCheck() {
-		if (listener == null) {
-			PoolSdkLog.logError("login check without a listener, dropped");
-			return;
-		}
 		final String failure = check();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
@@ -40,26 +35,13 @@ public class PoolLoginChecker {
 		});
 	}
 
-	/** Completes the info and returns null when it passes, else the reason. */
+	/** Signs the info and returns null when it passes, else the reason. */
 	private String check() {
-		if (info == null) {
-			return "no login info";
-		}
 		if (TextUtils.isEmpty(info.getOpenID())) {
 			return "empty open id";
 		}
 		if (TextUtils.isEmpty(info.getToken())) {
 			return "empty token";
-		}
-		if (TextUtils.isEmpty(info.getUserType())) {
-			String userType = PoolSdkConfig.getConfigByKey("sdksimplename");
-			if (TextUtils.isEmpty(userType)) {
-				return "no user type (sdksimplename) configured";
-			}
-			info.setUserType(userType);
-		}
-		if (TextUtils.isEmpty(info.getTimestamp())) {
-			info.setTimestamp(String.valueOf(System.currentTimeMillis()));
 		}
 		info.setServerSign(md5(info.getOpenID() + info.getUserType() + info.getTimestamp()));
 		PoolSdkLog.logInfo("login check passed: " + info.getOpenID());

@@ -25,10 +25,6 @@ public class PoolPayCreateOrder {
 	}
 
 	public void createOrder(Activity activity, final PoolPayOrderListener listener) {
-		if (listener == null) {
-			PoolSdkLog.logError("create order without a listener, dropped");
-			return;
-		}
 		final String failure = check();
 		final String queryId = failure == null
 				? sdkUserId + "-" + System.currentTimeMillis() + "-" + SEQ.incrementAndGet()
@@ -50,9 +46,6 @@ public class PoolPayCreateOrder {
 	private String check() {
 		if (TextUtils.isEmpty(sdkUserId)) {
 			return "no user has signed in";
-		}
-		if (payInfo == null) {
-			return "no pay info";
 		}
 		int amount;
 		try {

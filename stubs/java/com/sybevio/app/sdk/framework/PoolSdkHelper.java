@@ -42,9 +42,7 @@ public class PoolSdkHelper {
 			}
 		} catch (Exception e) {
 			PoolSdkLog.logError("cannot obtain the pool proxy " + proxyClass + ": " + e);
-			if (listener != null) {
-				listener.poolSdkCallBack(-11, "no pool proxy: " + e);
-			}
+			listener.poolSdkCallBack(-11, "no pool proxy: " + e);
 			return;
 		}
 		proxy = p;
@@ -69,71 +67,39 @@ public class PoolSdkHelper {
 
 	public static void login(String loginCustomString, final PoolLoginListener listener) {
 		final PoolProxy p = proxy;
-		if (p == null) {
-			notInitialised("login");
-			if (listener != null) {
-				listener.onLoginFailed("pool sdk not initialised");
-			}
-			return;
-		}
 		p.loginListener = new PoolLoginListener() {
 			@Override
 			public void onLoginSuccess(PoolLoginInfo poolLoginInfo) {
 				p.sdkUserId = poolLoginInfo.getOpenID();
-				if (listener != null) {
-					listener.onLoginSuccess(poolLoginInfo);
-				}
+				listener.onLoginSuccess(poolLoginInfo);
 			}
 
 			@Override
 			public void onLoginFailed(String msg) {
 				p.sdkUserId = "";
-				if (listener != null) {
-					listener.onLoginFailed(msg);
-				}
+				listener.onLoginFailed(msg);
 			}
 		};
 		p.login(activity, loginCustomString);
 	}
 
 	public static void logout(Activity activity) {
-		if (proxy == null) {
-			notInitialised("logout");
-			return;
-		}
 		proxy.logout(activity);
 	}
 
 	public static void switchAccount(Activity activity) {
-		if (proxy == null) {
-			notInitialised("switchAccount");
-			return;
-		}
 		proxy.switchAccount(activity);
 	}
 
 	public static void pay(PoolPayInfo payInfo, PoolPayListener listener) {
-		if (proxy == null) {
-			notInitialised("pay");
-			if (listener != null) {
-				listener.onPayFailed(payInfo == null ? "" : payInfo.getCustom(), "pool sdk not initialised");
-			}
-			return;
-		}
 		proxy.payListenter = listener;
 		proxy.pay(activity, payInfo);
 	}
 
 	public static void submitRoleData(PoolRoleInfo roleInfo, PoolRoleListener listener) {
-		if (proxy == null) {
-			notInitialised("submitRoleData");
-			return;
-		}
 		proxy.submitRoleData(activity, roleInfo);
-		if (listener != null) {
-			listener.onRoleDataSuccess("callType=" + roleInfo.getCallType() + " roleID=" + roleInfo.getRoleID()
-					+ " serverID=" + roleInfo.getServerID());
-		}
+		listener.onRoleDataSuccess("callType=" + roleInfo.getCallType() + " roleID=" + roleInfo.getRoleID()
+				+ " serverID=" + roleInfo.getServerID());
 	}
 
 	public static boolean hasLogout() {
@@ -153,10 +119,6 @@ public class PoolSdkHelper {
 	}
 
 	public static void openChannelCenter() {
-		if (proxy == null) {
-			notInitialised("openChannelCenter");
-			return;
-		}
 		proxy.openChannelCenter(activity);
 	}
 
@@ -166,10 +128,6 @@ public class PoolSdkHelper {
 	}
 
 	public static void showExitDialog(PoolExitDialogListener listener) {
-		if (proxy == null) {
-			notInitialised("showExitDialog");
-			return;
-		}
 		proxy.exitDialogListener = listener;
 		proxy.showExitDialog(activity);
 	}
@@ -177,9 +135,7 @@ public class PoolSdkHelper {
 	/** The game's own exit dialog was confirmed; the channel has nothing to close, so the game exits. */
 	public static void exitGame(PoolExitListener listener) {
 		PoolSdkLog.logInfo("exitGame");
-		if (listener != null) {
-			listener.onExitGame();
-		}
+		listener.onExitGame();
 	}
 
 	public static void onStart() {
@@ -275,9 +231,5 @@ public class PoolSdkHelper {
 				}
 			}
 		};
-	}
-
-	private static void notInitialised(String call) {
-		PoolSdkLog.logError(call + ": pool sdk not initialised (PoolSdkHelper.init not run)");
 	}
 }
