@@ -3,12 +3,14 @@ package com.weltevex.mhtx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.belbetor.server.BelbeTorServer;
@@ -32,7 +34,7 @@ import java.time.Duration;
  * Starts the game shell the way the host does: the BelbeTor server stand-in, then UnityMainActivity
  * with its Application from the manifest. Each line read from standard input, {@code method [argument]},
  * calls that public method of the activity as the game's scripts do; {@code press <button>} presses a
- * button of the open dialog.
+ * button of the open dialog, and {@code back} presses the device's back key.
  */
 public class GameLauncher {
 
@@ -121,6 +123,12 @@ public class GameLauncher {
         System.out.println("no open dialog has a button " + text);
     }
 
+    /** Presses the device's back key: KEYCODE_BACK down, then up, as the device dispatches them. */
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     static void printDialog(Dialog dialog) {
         StringBuilder sb = new StringBuilder("Dialog");
         if (dialog instanceof AlertDialog) {
@@ -158,6 +166,8 @@ public class GameLauncher {
                     try {
                         if (line.startsWith("press ")) {
                             press(line.substring(6).trim());
+                        } else if (line.trim().equals("back")) {
+                            back(activity);
                         } else {
                             Object result = call(activity, line);
                             if (result instanceof byte[]) {

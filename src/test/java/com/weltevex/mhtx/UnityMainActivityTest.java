@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,7 @@ public class UnityMainActivityTest {
     public void backKeySendsOnExitAndStays() throws Exception {
         UnityMainActivity activity = GameHost.launch();
         assertNull(GameHost.lastMessage("SSAppProxy", "OnExit"));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        GameLauncher.back(activity);
         GameLauncher.settle();
         assertEquals("", GameHost.lastMessage("SSAppProxy", "OnExit"));
         assertFalse(activity.isFinishing());
