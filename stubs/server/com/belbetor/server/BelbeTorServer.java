@@ -1,8 +1,8 @@
 /*
  * Stand-in for the BelbeTor sign-in and order server (outside code, not served anywhere).
  * A small JDK HttpServer on 127.0.0.1 speaking the protocol of PostRequestParams / BelbeTorProxy:
- * POST {"data","service","sign","time"} for user.auth, order.create and push.token (any path but
- * /order/status), and GET /order/status?appID=&channelID=&orderID= for order polling.
+ * POST {"data","service","sign","time"} for user.auth and order.create (any path but /order/status),
+ * and GET /order/status?appID=&channelID=&orderID= for order polling.
  * State is kept in memory. Logs go to System.err only (stdout belongs to the app).
  */
 package com.belbetor.server;
@@ -30,7 +30,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class BelbeTorServer {
-    public static final String SECRET = "YOUR_SIGN_SECRET";
+    private static final String SECRET = "YOUR_SIGN_SECRET";
 
     private final int port;
     private HttpServer server;
@@ -44,10 +44,6 @@ public class BelbeTorServer {
     /** @param port port on 127.0.0.1 */
     public BelbeTorServer(int port) {
         this.port = port;
-    }
-
-    public static void main(String[] args) throws IOException {
-        new BelbeTorServer(Integer.parseInt(args[0])).start();
     }
 
     public synchronized BelbeTorServer start() throws IOException {
@@ -158,8 +154,6 @@ public class BelbeTorServer {
                     .put("userID", data.optString("user_id")).put("sdkid", data.optString("sdkid"))
                     .put("createdTime", now).put("currency", "CNY");
             return state(1, "ok").put("data", o).toString();
-        } else if ("push.token".equals(service)) {
-            return state(1, "ok").toString();
         }
         return state(3, "unknown service: " + service).toString();
     }

@@ -15,11 +15,6 @@ public class PoolPay implements IPay {
 	}
 
 	@Override
-	public boolean isSupportMethod(String methodName) {
-		return "pay".equals(methodName);
-	}
-
-	@Override
 	public void pay(PayParams data) {
 		PoolSDK.getInstance().pay(U8SDK.getInstance().getContext(), data);
 	}

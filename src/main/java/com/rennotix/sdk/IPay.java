@@ -3,7 +3,7 @@ package com.rennotix.sdk;
 /**
  * 支付插件接口
  */
-public interface IPay extends IPlugin {
+public interface IPay {
 
 	/**
 	 * 支付

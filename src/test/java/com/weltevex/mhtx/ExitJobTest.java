@@ -39,6 +39,13 @@ public class ExitJobTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void exitGameFinishes() throws Exception {
+        UnityMainActivity activity = GameHost.launch();
+        GameHost.call(activity, "exitGame");
+        assertTrue(activity.isFinishing());
+    }
+
     private static void press(AlertDialog dialog, int which, String text) {
         Button button = dialog.getButton(which);
         assertEquals(text, button.getText().toString());

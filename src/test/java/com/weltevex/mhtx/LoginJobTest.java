@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belbetor.sdk.BelbeTorSDK;
-import com.sybevio.app.sdk.framework.PoolSdkHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,12 +20,14 @@ public class LoginJobTest {
         GameHost.call(activity, "initSDK");
         GameHost.call(activity, "login");
 
-        JSONObject login = new JSONObject(GameHost.lastMessage("SSSdkProxy", "OnLoginSuc"));
+        String data = GameHost.lastMessage("SSSdkProxy", "OnLoginSuc");
+        assertNotNull(data);
+        JSONObject login = new JSONObject(data);
         assertTrue(login.getBoolean("isSuc"));
         JSONObject user = GameHost.SERVER.getUser("1", BelbeTorSDK.getInstance().getSDKUserID());
         assertNotNull(user);
         assertEquals(user.getString("id"), login.getString("openId"));
         assertEquals("10086", login.getString("subKey"));
-        assertEquals(user.getString("id"), PoolSdkHelper.getSdkUserId());
+        assertTrue(login.getString("serverSign").matches("[0-9a-f]{32}"));
     }
 }

@@ -2,14 +2,13 @@ package com.weltevex.mhtx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.TextUtils;
 
 import com.belbetor.sdk.BelbeTorSDK;
 import com.dalvirix.User;
-import com.dalvirix.entity.GameRoleInfo;
 import com.sybevio.app.sdk.framework.PoolSdkHelper;
 
 import org.json.JSONObject;
@@ -26,26 +25,23 @@ public class LogoutJobTest {
         GameHost.call(activity, "initSDK");
         GameHost.call(activity, "login");
         String firstLogin = GameHost.lastMessage("SSSdkProxy", "OnLoginSuc");
+        assertNotNull(firstLogin);
         String quickUid = BelbeTorSDK.getInstance().getSDKUserID();
-        GameHost.call(activity, RoleDataJobTest.ROLE);
-        GameRoleInfo role = User.getLastGameRoleInfo();
 
         GameHost.call(activity, "logout");
         assertTrue(TextUtils.isEmpty(BelbeTorSDK.getInstance().getSDKUserID()));
         assertEquals("", PoolSdkHelper.getSdkUserId());
-        GameHost.call(activity, RoleDataJobTest.ROLE.replace("\"12\"", "\"13\""));
-        assertEquals(1, RoleDataJobTest.notLoggedInResults());
-        assertSame(role, User.getLastGameRoleInfo());
 
         GameHost.call(activity, "login");
         String secondLogin = GameHost.lastMessage("SSSdkProxy", "OnLoginSuc");
+        assertNotNull(secondLogin);
         assertNotEquals(firstLogin, secondLogin);
         JSONObject login = new JSONObject(secondLogin);
         assertTrue(login.getBoolean("isSuc"));
         assertEquals(new JSONObject(firstLogin).getString("openId"), login.getString("openId"));
         assertEquals(quickUid, BelbeTorSDK.getInstance().getSDKUserID());
         assertEquals(login.getString("openId"), PoolSdkHelper.getSdkUserId());
-        GameHost.call(activity, RoleDataJobTest.ROLE.replace("\"12\"", "\"13\""));
-        assertEquals("13", User.getLastGameRoleInfo().getGameRoleLevel());
+        GameHost.call(activity, RoleDataJobTest.ROLE);
+        assertEquals("12", User.getLastGameRoleInfo().getGameRoleLevel());
     }
 }

@@ -2,6 +2,7 @@ package com.weltevex.mhtx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belbetor.server.BelbeTorServer;
@@ -25,7 +26,7 @@ public class PayJobTest {
             + "\"exchange\":\"10\"}";
 
     @Test
-    public void unpaidOrderIsPolledAndGivesPayResult11() throws Exception {
+    public void unpaidOrderIsPolledAndGivesPayResult11AndPaidGives10() throws Exception {
         UnityMainActivity activity = GameHost.launch();
         GameHost.call(activity, "initSDK");
         GameHost.call(activity, "login");
@@ -37,7 +38,9 @@ public class PayJobTest {
         assertEquals(1, orderNos.size());
         String orderNo = orderNos.get(0);
         JSONObject order = server.getOrder(orderNo);
-        String openId = new JSONObject(GameHost.lastMessage("SSSdkProxy", "OnLoginSuc")).getString("openId");
+        String login = GameHost.lastMessage("SSSdkProxy", "OnLoginSuc");
+        assertNotNull(login);
+        String openId = new JSONObject(login).getString("openId");
         assertEquals(openId, order.getString("user_id"));
         assertEquals("600", order.getString("money"));
         assertEquals("p6", order.getString("product_id"));
@@ -55,10 +58,22 @@ public class PayJobTest {
             polls++;
         }
         assertEquals(5, polls);
-        boolean result11 = false;
+        assertTrue(payResultReached(11));
+        assertFalse(payResultReached(10));
+
+        // the test's own call makes the Quick stand-in answer paid
+        Payment.setAnswerPaidForTests(true);
+        GameHost.call(activity, PAY);
+        assertEquals(2, server.getOrderNos().size());
+        assertTrue(payResultReached(10));
+    }
+
+    private static boolean payResultReached(int code) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("U8SDK")) {
-            result11 |= item.msg.startsWith("pay result. code:11;");
+            if (item.msg.startsWith("pay result. code:" + code + ";")) {
+                return true;
+            }
         }
-        assertTrue(result11);
+        return false;
     }
 }

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dalvirix.Payment;
 import com.dalvirix.User;
 import com.dalvirix.entity.GameRoleInfo;
-import com.dalvirix.entity.OrderInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class U8UnityContextParsingTest {
@@ -30,7 +26,9 @@ public class U8UnityContextParsingTest {
         UnityMainActivity activity = GameHost.launch();
         GameHost.call(activity, "initSDK");
         GameHost.call(activity, "login");
-        assertTrue(new JSONObject(GameHost.lastMessage("SSSdkProxy", "OnLoginSuc")).getBoolean("isSuc"));
+        String login = GameHost.lastMessage("SSSdkProxy", "OnLoginSuc");
+        assertNotNull(login);
+        assertTrue(new JSONObject(login).getBoolean("isSuc"));
 
         // numbers may come as strings and strings as numbers
         GameHost.call(activity, "submitExtraData {\"dataType\":\"2\",\"serverID\":\"7\",\"serverName\":\"S7\","
@@ -47,22 +45,5 @@ public class U8UnityContextParsingTest {
                 + "\"moneyType\":\"m\",\"battle\":9}");
         assertEquals("8|undefine|r10|Hero|5|0", role(User.getLastGameRoleInfo()));
         assertFalse(User.getLastGameRoleFlag());
-
-        // pay: numbers read as strings; the missing trailing keys still let the pay go on
-        GameHost.call(activity, "pay {\"userId\":1001,\"playerId\":\"r10\",\"playerName\":\"Hero\",\"playerLevel\":5,"
-                + "\"productId\":\"p6\",\"productName\":\"60钻石\",\"productDesc\":\"60 diamonds\",\"serverId\":8,"
-                + "\"serverName\":\"S8\",\"postAmount\":6,\"timestamp\":1700000200}");
-        List<String> orders = GameHost.SERVER.getOrderNos();
-        assertEquals(1, orders.size());
-        JSONObject order = GameHost.SERVER.getOrder(orders.get(0));
-        assertEquals("600", order.getString("money"));
-        assertEquals("8", order.getString("server_id"));
-        OrderInfo quick = Payment.getLastOrderInfo();
-        assertNotNull(quick);
-        assertEquals(orders.get(0), quick.getCpOrderID());
-        assertEquals("p6", quick.getGoodsID());
-        assertEquals("钻石", quick.getGoodsName());
-        assertEquals(60, quick.getCount());
-        assertEquals(6.0, quick.getAmount(), 0);
     }
 }

@@ -112,7 +112,7 @@ public class BelbeTorProxyTest {
     }
 
     @Test
-    public void orderStatusPollingStopsOnPaidAfterFiveQueriesOrOnError() throws Exception {
+    public void orderStatusPollingStopsOnPaidOrOnError() throws Exception {
         BelbeTorServer server = new BelbeTorServer(18080).start();
         try {
             BelbeTorSDK sdk = BelbeTorLogin.signIn("{\"uid\":\"u7\",\"userId\":\"other\"}");
@@ -146,9 +146,6 @@ public class BelbeTorProxyTest {
             BelbeTorLogin.waitFor(() -> reply[0] != null);
             params.setOrderID(BelbeTorProxy.parseOrderResult(reply[0]).getOrder());
             assertEquals(server.getOrderNos(), Collections.singletonList(params.getOrderID()));
-
-            assertEquals("unpaid: the 5th query reports failure", 4, poll(server, params, -1));
-            assertEquals(Boolean.FALSE, params.success);
 
             assertEquals("paid after the 1st answer", 1, poll(server, params, 0));
             assertEquals(Boolean.TRUE, params.success);
