@@ -1,7 +1,6 @@
 package com.rennotix.sdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,17 +8,14 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.belbetor.sdk.base.BelbeTorPluginFactory;
 import com.rennotix.sdk.platform.U8InitListener;
 import com.rennotix.sdk.plugin.U8Pay;
 import com.rennotix.sdk.plugin.U8User;
 import com.rennotix.sdk.verify.UToken;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -59,9 +55,9 @@ public class U8SDK {
 	 */
 	public void init(FragmentActivity activity) {
 		this.context = activity;
-		this.developInfo = new SDKParams(loadConfig(activity, DEVELOPER_CONFIG));
+		this.developInfo = new SDKParams(BelbeTorPluginFactory.loadAssetConfig(activity, DEVELOPER_CONFIG));
 		this.pluginInfo.clear();
-		this.pluginInfo.putAll(loadConfig(activity, PLUGIN_CONFIG));
+		this.pluginInfo.putAll(BelbeTorPluginFactory.loadAssetConfig(activity, PLUGIN_CONFIG));
 
 		U8User.getInstance().init();
 		U8Pay.getInstance().init();
@@ -96,29 +92,6 @@ public class U8SDK {
 			Log.e(TAG, "create plugin " + className + " failed.", e);
 			return null;
 		}
-	}
-
-	private static Map<String, String> loadConfig(Context context, String assetName) {
-		Map<String, String> map = new HashMap<String, String>();
-		Properties props = new Properties();
-		InputStream in = null;
-		try {
-			in = context.getAssets().open(assetName);
-			props.load(in);
-			for (String key : props.stringPropertyNames()) {
-				map.put(key, props.getProperty(key).trim());
-			}
-		} catch (IOException e) {
-			Log.e(TAG, "load config " + assetName + " failed.", e);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException ignored) {
-				}
-			}
-		}
-		return map;
 	}
 
 	public void setSDKListener(U8InitListener listener) {

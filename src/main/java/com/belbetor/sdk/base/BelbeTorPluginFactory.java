@@ -102,7 +102,7 @@ public class BelbeTorPluginFactory {
 	/**
 	 * The asset's properties, values trimmed; empty when the asset cannot be read.
 	 */
-	private static Map<String, String> loadAssetConfig(Context context, String name) {
+	public static Map<String, String> loadAssetConfig(Context context, String name) {
 		Map<String, String> config = new HashMap<String, String>();
 		InputStream in = null;
 		try {
