@@ -41,8 +41,8 @@ public class QuickProxySDK {
     private UserInfo mUserInfo;
     /**
      * When true, the next logout success clears the user and is forwarded as onLogout.
-     * logout(false) suppresses exactly one such callback, and the notifier then sets it back to
-     * true.
+     * logout(false) suppresses exactly one such callback, and the notifier sets it back to true
+     * when that logout succeeds or fails.
      */
     private boolean isOnlogout = true;
     private boolean initSuccess;
@@ -148,6 +148,7 @@ public class QuickProxySDK {
                     public void onFailed(String msg, String trace) {
                         // 注销失败
                         Log.d(TAG, "logout ----> onFailed message: " + msg + " ,\ntrace: " + trace);
+                        isOnlogout = true;
                     }
 
                 }).setSwitchAccountNotifier(

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belbetor.sdk.utils.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,5 +27,11 @@ public class ChannelAnswersJobTest {
         GameHost.call(activity, "showAccountCenter");
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void supportLookupSkipsNullElements() {
+        assertTrue(Arrays.contain(new Object[]{null, "exit"}, "exit"));
+        assertFalse(Arrays.contain(new Object[]{null}, "exit"));
     }
 }

@@ -12,9 +12,9 @@ public class Arrays {
         }
 
         // A null or empty array yields false; otherwise each element's equals is tested against
-        // the target.
+        // the target, and a null element matches only a null target.
         for (Object ele : array) {
-            if (ele.equals(element)) {
+            if (ele == null ? element == null : ele.equals(element)) {
                 result = true;
                 break;
             }

@@ -55,7 +55,9 @@ public class BaseHttpRequester implements HttpRequester {
         
         int redirectCount = 0;
         while (conn.getResponseCode() / 100 == 3 && redirectCount < MAX_REDIRECT_COUNT) {
-            conn = createConnection(conn.getHeaderField("Location"), httpMethod, requestParams);
+            String location = conn.getHeaderField("Location");
+            conn.disconnect();
+            conn = createConnection(location, httpMethod, requestParams);
             redirectCount++;
         }
         
@@ -98,7 +100,7 @@ public class BaseHttpRequester implements HttpRequester {
         return conn;
     }
     
-    protected void createRequestMethod(HttpURLConnection conn, Method httpMethod, PostRequestParams requestParams){
+    protected void createRequestMethod(HttpURLConnection conn, Method httpMethod, PostRequestParams requestParams) throws IOException {
         if(Method.POST == httpMethod){
             post(conn, requestParams);
         } else if(Method.GET == httpMethod){
@@ -111,8 +113,9 @@ public class BaseHttpRequester implements HttpRequester {
     /**
      * @param conn  http request connection
      * @param requestParams  the request parameters of the POST Requests
+     * @throws IOException if the request body can't be sent.
      */
-    protected void post(HttpURLConnection conn, PostRequestParams requestParams) {
+    protected void post(HttpURLConnection conn, PostRequestParams requestParams) throws IOException {
         OutputStream outputStream = null;
         try {
             conn.setDoOutput(true);
@@ -130,6 +133,7 @@ public class BaseHttpRequester implements HttpRequester {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, "protocol doesn't support output");
+            throw e;
         } finally {
             IoUtils.closeSilently(outputStream);
         }
