@@ -13,8 +13,9 @@ import java.util.Arrays;
 
 public class SimulatorUtil {
    private static boolean binarySearch(String[] data, String val) {
-        // Binary search needs sorted input, so the caller's array is sorted in place before the
+        // Binary search needs sorted input, so a copy of the caller's array is sorted before the
         // lookup.
+        data = data.clone();
         Arrays.sort(data);
         int i = Arrays.binarySearch(data, val);
         if (i >= 0) {

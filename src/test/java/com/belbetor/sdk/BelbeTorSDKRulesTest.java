@@ -2,6 +2,7 @@ package com.belbetor.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -62,5 +63,12 @@ public class BelbeTorSDKRulesTest {
         sdk = attachWithConfig("JHTOOLSSERVER_URL=\n");
         assertEquals("", sdk.getAuthURL());
         assertFalse(sdk.isAuth());
+    }
+
+    @Test
+    public void absentIntParamReadsAsNull() throws Exception {
+        BelbeTorSDK sdk = attachWithConfig("BELBETOR_APPID=7\n");
+        assertEquals(7, sdk.getAppID());
+        assertNull(sdk.getSDKParams().getInt("BelbeTor_Channel"));
     }
 }
