@@ -118,7 +118,9 @@ public class PoolSDK {
 					break;
 				case -11:
 					PoolSdkLog.logInfo("pool sdk init faild");
+					state = SDKState.StateDefault;
 					U8SDK.getInstance().onResult(2, "__init fail");
+					break;
 				default:
 					state = SDKState.StateDefault;
 					U8SDK.getInstance().onResult(2,
@@ -248,6 +250,8 @@ public class PoolSDK {
 				@Override
 				public void onLoginFailed(String msg) {
 					System.out.println(""+msg);
+					state = SDKState.StateInited;
+					U8SDK.getInstance().onResult(5, msg);
 				}
 			});
 		} catch (Exception ex) {
@@ -328,14 +332,18 @@ public class PoolSDK {
 							}
 
 							OnLoginCall(poolLoginInfo, success);
+						} else {
+							OnLoginCall(poolLoginInfo, false);
 						}
 					} catch (JSONException e) {
 						Log("error login:" + e);
+						OnLoginCall(poolLoginInfo, false);
 					}
 					return null;
 				}
 			});
 		} catch (Exception e) {
+			OnLoginCall(poolLoginInfo, false);
 		}
 	}
 	
