@@ -45,7 +45,8 @@ public class U8UnityContext extends UnityPlayerActivity {
 	
     private static boolean binarySearch(String[] sortedArray, String key)
     {
-        // Arrays.binarySearch needs sorted input, so the given array is sorted in place first.
+        // Arrays.binarySearch needs sorted input, so a copy of the given array is sorted first.
+        sortedArray = sortedArray.clone();
         Arrays.sort(sortedArray);
         return Arrays.binarySearch(sortedArray, key) >= 0;
     }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.belbetor.sdk.utils.IoUtils;
 import com.tencent.gcloud.voice.GCloudVoiceEngine;
 import com.unity3d.player.UnityPlayer;
 
@@ -132,8 +133,8 @@ public class UnityMainActivity extends U8UnityContext {
     }
 
     /**
-     * Overwrites targetpath. Does nothing if the asset cannot be opened, and write errors are
-     * ignored.
+     * Overwrites targetpath. Does nothing if the asset cannot be opened; a write error is logged
+     * and both streams are closed.
      */
     public void copyFile(String filename, String targetpath) {
         InputStream inputStream = null;
@@ -146,9 +147,10 @@ public class UnityMainActivity extends U8UnityContext {
 
         if(inputStream != null) {
             byte[] reader = new byte[2048];
+            FileOutputStream writer = null;
 
             try {
-                FileOutputStream writer = new FileOutputStream(targetpath);
+                writer = new FileOutputStream(targetpath);
 
                 int len;
                 while((len = inputStream.read(reader)) != -1) {
@@ -159,7 +161,9 @@ public class UnityMainActivity extends U8UnityContext {
                 writer.close();
                 inputStream.close();
             } catch (IOException e) {
-                ;
+                Log.v("unity", e.getMessage());
+                IoUtils.closeSilently(writer);
+                IoUtils.closeSilently(inputStream);
             }
 
         }

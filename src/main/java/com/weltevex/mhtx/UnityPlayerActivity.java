@@ -183,6 +183,7 @@ public class UnityPlayerActivity extends FragmentActivity
     		{
     			mUnityPlayer.getView().getLayoutParams().width =  realWidth; 
     			mUnityPlayer.getView().getLayoutParams().height =  height;
+    			mUnityPlayer.getView().requestLayout();
     		}		
     	}	
 	}
