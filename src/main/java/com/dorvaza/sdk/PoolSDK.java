@@ -306,7 +306,7 @@ public class PoolSDK {
 			String content = GameUtil.Encrypt(jsonStr, "");
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("content", content);
-			HttpHelper.PostSync("https://center.example:8004/log/change_channel_key", data, new HttpResult.IHttpResponse() {
+			HttpHelper.PostSync(LOGIN_URL, data, new HttpResult.IHttpResponse() {
 				
 				@Override
 				public HttpResult OnResponse(HttpResult response) 
@@ -615,7 +615,7 @@ public class PoolSDK {
 
 			@Override
 			public boolean dispatchKeyEvent(KeyEvent event) {
-				if (event.getKeyCode() == 4
+				if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 					exitSDK();
 					return false;

@@ -3,6 +3,7 @@ package com.weltevex.mhtx;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -45,8 +46,8 @@ public class UnityMainActivity extends U8UnityContext {
 
     protected void hideNavigationBar() {
         Window window = this.getWindow();
-        window.addFlags(67108864);
-        window.addFlags(134217728);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         WindowManager.LayoutParams params = window.getAttributes();
         params.systemUiVisibility = 5894;
         window.setAttributes(params);
@@ -64,10 +65,10 @@ public class UnityMainActivity extends U8UnityContext {
 
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         boolean result = false;
-        // Key code 4 never reaches super: the SSAppProxy object in Unity gets OnExit and the
+        // The back key never reaches super: the SSAppProxy object in Unity gets OnExit and the
         // method returns false.
-        if(keyCode == 4) {
-            UnityPlayer.UnitySendMessage("SSAppProxy", "OnExit", "");
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
+            UnityPlayer.UnitySendMessage(APP_CALLBACK_NAME, "OnExit", "");
         } else {
             result = super.onKeyDown(keyCode, msg);
         }
@@ -84,13 +85,13 @@ public class UnityMainActivity extends U8UnityContext {
      */
     public int getBattleLevel() {
         if(batteryFilter == null) {
-            batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+            batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         }
 
         // A null receiver registers nothing and only returns the last sticky battery intent.
         Intent batteryStatus = this.getApplicationContext().registerReceiver(null, batteryFilter);
-        int level = batteryStatus.getIntExtra("level", 0);
-        int scale = batteryStatus.getIntExtra("scale", 1);
+        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 1);
         int batteryLevel = level * 100 / scale;
         return batteryLevel;
     }

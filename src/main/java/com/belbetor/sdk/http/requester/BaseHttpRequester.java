@@ -157,6 +157,6 @@ public class BaseHttpRequester implements HttpRequester {
      * @throws IOException if some I/O error occurs during network request.
      */
     protected boolean shouldBeProcessed(HttpURLConnection conn) throws IOException {
-        return conn.getResponseCode() == 200;
+        return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 }
