@@ -241,13 +241,13 @@ public class QuickProxySDK {
         JSONObject jsonObject = new JSONObject();
         try {
             BelbeTorSDKParams sdkParams = BelbeTorSDK.getInstance().getSDKParams();
-            String QuickProductCode = sdkParams.getString("QuickProductCode");
-            QuickProductCode = QuickProductCode.trim();
+            String productCode = sdkParams.getString("QuickProductCode");
+            productCode = productCode.trim();
             jsonObject.put("uid", userInfo.getUID());
             jsonObject.put("ticket", userInfo.getToken());
             jsonObject.put("username", userInfo.getUserName());
             jsonObject.put("channelId", Extend.getInstance().getChannelType());
-            jsonObject.put("product_code", QuickProductCode);
+            jsonObject.put("product_code", productCode);
 
         } catch (JSONException e1) {
             e1.printStackTrace();

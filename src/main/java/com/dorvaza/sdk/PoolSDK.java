@@ -92,7 +92,7 @@ public class PoolSDK {
 		return instance;
 	}
 
-	private int getRedIdByName(String name, String type) {
+	private int getResIdByName(String name, String type) {
 		return context.getResources().getIdentifier(name, type,
 				context.getPackageName());
 	}
@@ -575,7 +575,7 @@ public class PoolSDK {
 					});
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setIcon(getRedIdByName("ic_dialog_alert", "drawable"));
+			builder.setIcon(getResIdByName("ic_dialog_alert", "drawable"));
 			builder.setTitle("");
 			builder.setMessage("是否退出游戏?");
 			builder.setPositiveButton("",

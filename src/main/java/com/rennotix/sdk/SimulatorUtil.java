@@ -40,8 +40,8 @@ public class SimulatorUtil {
 
     public static String[] getStringList(String property, String separator) {
         try {
-            Class prop2 = Class.forName("android.os.SystemProperties");
-            String cpu_abilist = (String) prop2.getMethod("get", new Class[]{String.class}).invoke(prop2, new Object[]{property});
+            Class prop = Class.forName("android.os.SystemProperties");
+            String cpu_abilist = (String) prop.getMethod("get", new Class[]{String.class}).invoke(prop, new Object[]{property});
             System.out.println("value===" + cpu_abilist);
             // An empty property gives an empty array, not a one-element array holding "".
             if (cpu_abilist.isEmpty()) {
@@ -118,8 +118,8 @@ public class SimulatorUtil {
     @SuppressLint("ServiceCast")
     public static Boolean notHasLightSensorManager(Context context) {
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        Sensor sensor8 = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        if (null == sensor8) {
+        Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        if (null == lightSensor) {
             System.out.println("==没有光传感器==");
             return true;
         }

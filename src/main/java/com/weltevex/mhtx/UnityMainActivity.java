@@ -101,7 +101,7 @@ public class UnityMainActivity extends U8UnityContext {
      * read so far.
      */
     public byte[] readFile(String file) {
-        byte[] redBuf = null;
+        byte[] readBuf = null;
         InputStream is = null;
 
         try {
@@ -111,7 +111,7 @@ public class UnityMainActivity extends U8UnityContext {
         }
 
         if(is == null) {
-            return redBuf;
+            return readBuf;
         } else {
             byte[] buf = new byte[1024];
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -128,8 +128,8 @@ public class UnityMainActivity extends U8UnityContext {
                 ;
             }
 
-            redBuf = outputStream.toByteArray();
-            return redBuf;
+            readBuf = outputStream.toByteArray();
+            return readBuf;
         }
     }
 

@@ -162,8 +162,8 @@ public class PoolProxyChannel extends PoolProxy {
 		PoolSdkHelper.hasInit = true;
 		BelbeTorPlatform.getInstance().init(mContext, new BelbeTorInitListener() {
 			@Override
-			public void onInitResult(int i, String s) {
-				switch (i) {
+			public void onInitResult(int code, String msg) {
+				switch (code) {
 				// Platform code 1 becomes pool code 11 and code 2 becomes -11; any other code
 				// sends no callback.
 				case 1:
@@ -193,16 +193,16 @@ public class PoolProxyChannel extends PoolProxy {
 			}
 
 			@Override
-			public void onPayResult(int i, String s) {
+			public void onPayResult(int code, String msg) {
 
 				// Codes 10, 11 and 33 map to success, failure and cancel; other codes are ignored.
-				switch (i) {
+				switch (code) {
 				case 10:
 					payListenter.onPaySuccess("支付成功");
 					Log.d("payLog", "支付成功");
 					break;
 				case 11:
-					payListenter.onPayFailed("支付失败", s);
+					payListenter.onPayFailed("支付失败", msg);
 					Log.d("payLog", "支付失败");
 					break;
 				case 33:

@@ -44,16 +44,16 @@ public final class PostRequestParams {
      * @return {"data":data, "service":service, "sign":sign, "time":time}
      */
     public String toParamsString() {
-        JSONObject jsonStr = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jsonStr.put("data", data);
-            jsonStr.put("service", service);
-            jsonStr.put("sign", sign);
-            jsonStr.put("time", time);
+            json.put("data", data);
+            json.put("service", service);
+            json.put("sign", sign);
+            json.put("time", time);
         } catch (JSONException e) {
             Log.e(TAG, "toParamsString ---> JSONException");
         }
-        return reformJsonString(jsonStr.toString());
+        return reformJsonString(json.toString());
     }
     
     /**

@@ -61,20 +61,20 @@ public class BaseHttpRequester implements HttpRequester {
             redirectCount++;
         }
         
-        InputStream imageStream;
+        InputStream responseStream;
         try {
-            imageStream = conn.getInputStream();
+            responseStream = conn.getInputStream();
         } catch (IOException e) {
             // Read all data to allow reuse connection
             IoUtils.readAndCloseStream(conn.getErrorStream());
             throw e;
         }
         if (!shouldBeProcessed(conn)) {
-            IoUtils.closeSilently(imageStream);
+            IoUtils.closeSilently(responseStream);
             Log.d(TAG, "HTTP request failed with response code " + conn.getResponseCode());
             throw new IOException("HTTP request failed with response code " + conn.getResponseCode());
         }
-        return imageStream;
+        return responseStream;
     }
 
     /**
