@@ -381,8 +381,7 @@ public class BelbeTorSDK {
 				// The class needs an accessible no-argument constructor. If loading or
 				// instantiation fails, the trace is printed and null is returned, so that entry is
 				// skipped.
-				Object obj = clazz.newInstance();
-				return (IJHToolsApplicationListener) obj;
+				return (IJHToolsApplicationListener) clazz.newInstance();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (InstantiationException e) {
@@ -401,7 +400,7 @@ public class BelbeTorSDK {
 
 			// All plugin inits share one try block, so an exception in one skips every init after
 			// it in this sequence.
-			if (isUseBelbeTorAnalytics() == true) {
+			if (isUseBelbeTorAnalytics()) {
 				BelbeTorAgent.getInstance().init(activity);
 			}
 

@@ -47,7 +47,7 @@ public class QuickProxyActivity extends BelbeTorActivityCallback{
         SharedPreferences sharedPreferences = activity.getSharedPreferences("wansdksy", 0);
         boolean isfirst = sharedPreferences.getBoolean("isfirst", true);
         Log.e("isfirst", "...." + isfirst);
-        if (isfirst == true) {
+        if (isfirst) {
             try {
                 // The init call waits for permission only on the first launch. On later launches
                 // initQuickSdk runs at once, whatever the grant state.

@@ -129,12 +129,10 @@ public final class SdkParamChecker {
 	 * @return double 商品单价
 	 */
 	private static double computePrice(double amount, int count) {
-		final double totalAmount = amount;
-		final int totalCount = count;
 		// A non-positive amount or count gives MIN_PRICE. Otherwise the value is rounded half-up
 		// to 2 decimals, so amount 10 and count 3 give 3.33.
-		double price = ((totalAmount <= 0) || (totalCount <= 0))? MIN_PRICE
-				: new BigDecimal(totalAmount / totalCount).setScale(2,
+		double price = ((amount <= 0) || (count <= 0))? MIN_PRICE
+				: new BigDecimal(amount / count).setScale(2,
 						BigDecimal.ROUND_HALF_UP).doubleValue();
 		// Small unit prices are lifted to the floor, so amount 0.5 and count 1 give 1.0, not 0.5.
 		if (price < MIN_PRICE) {

@@ -317,8 +317,7 @@ public class PoolSDK {
 						{
 							JSONObject result = response.GetResponse();
 							String msg = result.getString("msg");
-							String s = "success";
-							boolean success = msg.equals(s);
+							boolean success = msg.equals("success");
 							if(success)
 							{
 								String accountChanged = result.getString("account");
@@ -523,7 +522,7 @@ public class PoolSDK {
 		Log("PoolSdkHelper.hasLogout()===="+PoolSdkHelper.hasLogout());
 		if (PoolSdkHelper.hasLogout()) {
 		
-			if(isLogined == true) {
+			if(isLogined) {
 				isLogined = false;
 				PoolSdkLog.logInfo("PoolSDK call logout");
 				PoolSdkHelper.logout(context);

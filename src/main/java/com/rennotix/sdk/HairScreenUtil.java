@@ -257,7 +257,7 @@ public class HairScreenUtil {
 				int isHide = Settings.Global.getInt(activity.getContentResolver(), "mz_fringe_hide", 0);
 				// ret ends true only when mz_fringe_hide is exactly 1. A missing setting reads as
 				// 0 and gives false.
-				ret = isHide == 1 ? true : false;
+				ret = isHide == 1;
 				Log.i("isHairScreen", "魅族刘海屏判断:"+ret);
 			}
 		} catch (Exception e) {
@@ -327,7 +327,7 @@ public class HairScreenUtil {
 				Method getInt = SystemProperties.getMethod("getInt", paramTypes);
 				//参数
 				Object[] params = new Object[2];
-				params[0] = new String(key);
+				params[0] = key;
 				params[1] = Integer.valueOf(0);
 				result = (Integer) getInt.invoke(SystemProperties, params);
 			} catch (ClassNotFoundException e) {

@@ -26,9 +26,6 @@ import java.io.InputStream;
 public class UnityMainActivity extends U8UnityContext {
     private AssetManager mAssetManager;
 
-    public UnityMainActivity() {
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.hideNavigationBar();
@@ -92,8 +89,7 @@ public class UnityMainActivity extends U8UnityContext {
         Intent batteryStatus = this.getApplicationContext().registerReceiver(null, batteryFilter);
         int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 1);
-        int batteryLevel = level * 100 / scale;
-        return batteryLevel;
+        return level * 100 / scale;
     }
 
     /**
@@ -117,15 +113,14 @@ public class UnityMainActivity extends U8UnityContext {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
             try {
-                // The loop body is empty because each chunk is written in the update clause.
-                for(int len = 0; (len = is.read(buf)) != -1; outputStream.write(buf, 0, len)) {
-                    ;
+                int len;
+                while((len = is.read(buf)) != -1) {
+                    outputStream.write(buf, 0, len);
                 }
 
                 outputStream.close();
                 is.close();
             } catch (IOException e) {
-                ;
             }
 
             readBuf = outputStream.toByteArray();

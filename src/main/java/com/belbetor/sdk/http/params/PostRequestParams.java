@@ -1,6 +1,5 @@
 package com.belbetor.sdk.http.params;
 
-import com.belbetor.sdk.BelbeTorSDKTools;
 import com.belbetor.sdk.log.Log;
 import com.belbetor.sdk.utils.EncryptUtils;
 
@@ -61,8 +60,6 @@ public final class PostRequestParams {
      * @return the json string unchanged
      */
     private String reformJsonString(String json) {
-        if(BelbeTorSDKTools.isNullOrEmpty(json)) {
-        }
         return json;
     }
     
