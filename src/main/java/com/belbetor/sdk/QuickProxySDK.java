@@ -249,9 +249,9 @@ public class QuickProxySDK {
             jsonObject.put("channelId", Extend.getInstance().getChannelType());
             jsonObject.put("product_code", productCode);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-            Log.d(TAG, "getLoginUserJsonString ------->" + e1.getLocalizedMessage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.d(TAG, "getLoginUserJsonString ------->" + e.getLocalizedMessage());
         } finally {
             BelbeTorSDK.getInstance().setChannelSdkId(String.valueOf(Extend.getInstance().getChannelType()));
 

@@ -107,8 +107,8 @@ public class PoolSDK {
 		PoolSdkHelper.init(context, new PoolSDKCallBackListener() {
 			
 			@Override
-			public void poolSdkCallBack(int code, String arg1) {
-				PoolSdkLog.logInfo("callback: code:" + code + "msg:" + arg1);
+			public void poolSdkCallBack(int code, String msg) {
+				PoolSdkLog.logInfo("callback: code:" + code + "msg:" + msg);
 				switch (code) {
 				case 11:
 					PoolSdkLog.logInfo("pool sdk init success");
@@ -561,7 +561,7 @@ public class PoolSDK {
 					.showExitDialog(new PoolExitDialogListener() {
 
 						@Override
-						public void onDialogResult(int result, String arg1) {
+						public void onDialogResult(int result, String msg) {
 							switch (result) {
 							case 1:
 								U8SDK.getInstance().getContext().finish();
